@@ -1,0 +1,24 @@
+package com.belberix.parqueelagua;
+
+import android.view.View;
+
+import com.belberix.parqueelagua.task.FetchTask;
+
+/**
+ * Sends the registration to the server, but only once the form passes validation.
+ */
+class RegistroSubmitListener implements View.OnClickListener {
+    final ActivityRegistro activity;
+    RegistroSubmitListener(ActivityRegistro activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.validateForm()) {
+            // Runs only after validateForm() returns true. Arguments go in this order: document
+            // number, then registration data. The 1 selects the FetchTask mode.
+            new FetchTask(activity, 1).execute(new String[]{activity.documentNumber, activity.registroData});
+        }
+    }
+}
