@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.barcode.core.EncodingException;
+import com.google.zxing.WriterException;
 import com.belberix.parqueelagua.task.QrBitmapGenerator;
 
 /**
@@ -51,7 +51,7 @@ public class ActivityAprobado extends Activity {
 
 		int smallerDimension = width >= height ? width : height;
         
-        QrBitmapGenerator qrGen = new QrBitmapGenerator(YOUR_DATA_STRING, null, "TEXT_TYPE", com.barcode.core.BarcodeFormat.QR_CODE.toString(), smallerDimension);
+        QrBitmapGenerator qrGen = new QrBitmapGenerator(YOUR_DATA_STRING, null, "TEXT_TYPE", com.google.zxing.BarcodeFormat.QR_CODE.toString(), smallerDimension);
 
 		Bitmap bm;
 		try {
@@ -59,7 +59,7 @@ public class ActivityAprobado extends Activity {
 
 	        ImageView myImage = (ImageView) findViewById(R.id.imageViewQR);
 	        myImage.setImageBitmap(bm);
-		} catch (EncodingException e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 		

@@ -25,7 +25,7 @@ public class ActivityHistorial extends Activity{
 		List<Transaction> results = null;
 		
 		try {
-			results = TransactionFiles.read(this);
+			results = TransactionFiles.readTransactions(this);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

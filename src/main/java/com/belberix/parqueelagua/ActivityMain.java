@@ -15,7 +15,7 @@ import com.belberix.parqueelagua.task.TransactionFiles;
  */
 public class ActivityMain extends Activity{
 	
-	protected boolean loaded;
+	protected boolean running;
 	/**
 	 * Set to 1 when the user backs out; nothing in this class sets it back to 0.
 	 */
@@ -67,7 +67,7 @@ public class ActivityMain extends Activity{
 		
 		// The fetch starts before the network check, so it runs even when the no-internet dialog
 		// is shown.
-		new FetchTask(this).execute();
+		new FetchTask(this).execute(new String[0]);
 
 		Thread progressThread = new ProgressThread(this);
 		

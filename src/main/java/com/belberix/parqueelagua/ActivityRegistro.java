@@ -38,7 +38,7 @@ public class ActivityRegistro extends Activity {
 	
 	private String fullName;
 	Context context;
-	String pendingIdType;
+	String selectedOption;
 	
 	final void openMenu(){
 		Intent i = new Intent(this,ActivityMenu.class);

@@ -16,13 +16,13 @@ class AprobadoClickListener implements View.OnClickListener {
   }
 
   /**
-   * Dependiendo del parametro indicador, avanza al ActivityMenu o termina el
+   * Dependiendo del parametro indicador, avanza al ActivityInicio o termina el
    * ActivityAprobado
    */
   @Override
   public void onClick(View v) {
     if (toMenu) {
-      activity.goToMenu();
+      activity.goToInicio();
     } else {
       activity.finish();
     }

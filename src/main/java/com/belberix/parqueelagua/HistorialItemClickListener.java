@@ -24,6 +24,6 @@ class HistorialItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		activity.showTransaction(transactions.get(position));
+		activity.openTransaction(transactions.get(position));
 	}
 }

@@ -19,7 +19,7 @@ class InicioConnectListener implements View.OnClickListener {
   public void onClick(View view) {
     // Verifica si existe una lista de items
     if (activity.app.getItems() != null) {
-      activity.goToUbicacion();
+      activity.openRegistro();
     } else {
       // Define la tarea de becargar los items
       activity.app.setFlag(true);

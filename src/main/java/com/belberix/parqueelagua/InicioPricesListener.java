@@ -15,6 +15,6 @@ class InicioPricesListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.showPrices();
+    activity.openUbicacion();
   }
 }

@@ -15,6 +15,6 @@ class InicioPrimaryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.goToMenu();
+		activity.openHistorial();
 	}
 }

@@ -15,6 +15,6 @@ class InicioSecondaryListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-	    activity.showSecondary();
+	    activity.openMenu();
   }
 }

@@ -33,8 +33,8 @@ class ProgressThread extends Thread {
       return;
     } finally {
       // Continua al siguiente activity si el estado de carga es 0
-      if (activity.loadState == 0) {
-        activity.goToNext();
+      if (activity.exitRequested == 0) {
+        activity.openInicio();
       }
     }
   }

@@ -15,6 +15,6 @@ class RegistroBackListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.goBack();
+    activity.openMenu();
   }
 }

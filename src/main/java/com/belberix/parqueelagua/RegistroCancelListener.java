@@ -3,7 +3,7 @@ package com.belberix.parqueelagua;
 import android.view.View;
 
 /**
- * Cancels the registration by reporting -1 to the result callback, then closing the screen.
+ * Cancels the registration by resetting the selection to -1, as back does, then closing the screen.
  */
 class RegistroCancelListener implements View.OnClickListener {
     final ActivityRegistro activity;
@@ -13,9 +13,8 @@ class RegistroCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The callback runs before finish() so the caller gets the result while this activity is
-        // still alive.
-        activity.resultCallback.onResult(-1);
+        // The selection is reset before finish(), while this activity is still alive.
+        activity.app.setSelectedIndex(-1);
         activity.finish();
     }
 }

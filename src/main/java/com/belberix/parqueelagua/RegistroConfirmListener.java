@@ -15,6 +15,6 @@ class RegistroConfirmListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.confirm();
+    activity.openUbicacion();
   }
 }

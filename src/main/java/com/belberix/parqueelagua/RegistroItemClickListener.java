@@ -17,20 +17,20 @@ class RegistroItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Stored before applySelection and refreshForm run, because they may read selectedOption.
+        // Stored before setIdType and hideTipoIdPicker run, because they may read selectedOption.
         activity.selectedOption = (String) parent.getItemAtPosition(position);
         // Control visualization of elements depending of user selection.
-        activity.applySelection(activity.selectedOption);
-        activity.selectionLabel.setText(activity.selectedOption);
+        activity.setIdType(activity.selectedOption);
+        activity.tipoIdLabel.setText(activity.selectedOption);
         // The label is restyled at 13sp in black_blue once an option is chosen.
-        activity.selectionLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        activity.selectionLabel.setTextColor(activity.getResources().getColor(R.color.black_blue));
+        activity.tipoIdLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        activity.tipoIdLabel.setTextColor(activity.getResources().getColor(R.color.black_blue));
 
         TextView id_et = (TextView) activity.findViewById(R.id.et_cedula);
         // The ID field is switched to phone-style numeric input whenever an option is picked.
         id_et.setInputType(InputType.TYPE_CLASS_PHONE);
 
         activity.selectedOption.equals("");
-        activity.refreshForm();
+        activity.hideTipoIdPicker();
     }
 }

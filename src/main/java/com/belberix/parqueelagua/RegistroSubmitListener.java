@@ -16,9 +16,9 @@ class RegistroSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.validateForm()) {
-            // Runs only after validateForm() returns true. Arguments go in this order: document
-            // number, then registration data. The 1 selects the FetchTask mode.
-            new FetchTask(activity, 1).execute(new String[]{activity.documentNumber, activity.registroData});
+            // Runs only after validateForm() returns true. Arguments go in this order: ID type,
+            // then ID number. The 1 selects the FetchTask mode.
+            new FetchTask(activity, 1).execute(new String[]{activity.idType, activity.idNumber});
         }
     }
 }

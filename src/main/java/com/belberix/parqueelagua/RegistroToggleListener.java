@@ -15,9 +15,9 @@ class RegistroToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // The check skips the call when the panel is already showing, so repeated taps never
         // replay the animation.
-        if (!activity.optionsPanel.isShown()) {
-            activity.optionsPanel.setVisibility(View.VISIBLE);
-            activity.animatePanel(activity.panelContainer, activity.optionsPanel);
+        if (!activity.tipoIdLayout.isShown()) {
+            activity.tipoIdLayout.setVisibility(View.VISIBLE);
+            activity.slideDownView(activity.context, activity.tipoIdLayout);
         }
     }
 }

@@ -10,8 +10,6 @@ class ResumenShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The cast applies before the multiply, so the fraction is dropped first. For example,
-        // 12.5 becomes 12, then 1200.
-        activity.launchPayment((long) activity.totalAmount * 100L, "YOUR_MERCHANT_ID", "Sample Venue", R.drawable.logo);
+        activity.launchPayment(Math.round(activity.totalAmount * 100), "YOUR_MERCHANT_ID", "Sample Venue", R.drawable.logo);
     }
 }

@@ -24,7 +24,7 @@ class MapClickListener implements View.OnClickListener {
         if (mediaFile.exists()) {
             menu.shareMap();
         } else {
-            new MapDownloadTask(menu).execute("http://www.venue.example/publicidad/fotos/mapa_gigante_web.jpg");
+            new MapDownloadTask(menu).execute(System.getProperty("parqueelagua.server", "http://www.venue.example") + "/publicidad/fotos/mapa_gigante_web.jpg");
         }
     }
 }

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.belberix.parqueelagua.ActivityRegistro;
-import com.belberix.parqueelagua.ActivitySeleccion;
 import com.belberix.parqueelagua.modelo.Aplicacion;
 
 import org.apache.http.HttpStatus;
@@ -19,8 +18,8 @@ import org.apache.http.HttpStatus;
  */
 public class FetchTask extends AsyncTask
 {
-	private final String tariffsUrl = "https://www.tickets-site.example/images/listadotarifas.xml";
-	private final String ticketUrl = "https://www.tickets-site.example/app/entradas_diarias.php?CI=";
+	private final String tariffsUrl = System.getProperty("parqueelagua.server", "https://www.tickets-site.example") + "/images/listadotarifas.xml";
+	private final String ticketUrl = System.getProperty("parqueelagua.server", "https://www.tickets-site.example") + "/app/entradas_diarias.php?CI=";
 	private Activity activity;
 	private Aplicacion app;
 	// 0 loads the price list, 1 loads the ticket count
@@ -149,7 +148,7 @@ public class FetchTask extends AsyncTask
 					
 					if (result == 0)
 					{
-						Intent intent = new Intent(activity, ActivitySeleccion.class);
+						Intent intent = new Intent(activity, ActivityRegistro.class);
 						activity.startActivity(intent);
 					}
 					else
@@ -166,7 +165,7 @@ public class FetchTask extends AsyncTask
 				
 				if (result == 0)
 				{
-					((ActivityRegistro) activity).onTicketCountLoaded(ticketCount);
+					((ActivityRegistro) activity).proceedWithTickets(ticketCount);
 				}
 				else
 				{

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.belberix.parqueelagua.modelo.Transaction;
 
 import java.io.BufferedReader;
@@ -76,8 +76,8 @@ public class TransactionFiles
 	{
 		// Opens in append mode so each call adds one CRLF-terminated line to the same file.
 		FileOutputStream fos = new FileOutputStream(new File(context.getFilesDir(), "transactions"), true);
-		j serializer = new j();
-		String str = serializer.a(transaction);
+		Gson serializer = new Gson();
+		String str = serializer.toJson(transaction);
 		fos.write((str + "\r\n").getBytes());
 		fos.close();
 	}
@@ -154,12 +154,12 @@ public class TransactionFiles
 			)
 		);
 
-		j deserializer = new j();
+		Gson deserializer = new Gson();
 
 		// Reading stops at the first line that deserializes to null, so later lines are dropped.
 		while ((line = reader.readLine()) != null)
 		{
-			Transaction transaction = deserializer.a(line, Transaction.class);
+			Transaction transaction = deserializer.fromJson(line, Transaction.class);
 
 			if (transaction == null)
 			{
