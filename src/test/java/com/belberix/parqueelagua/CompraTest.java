@@ -1,5 +1,6 @@
 package com.belberix.parqueelagua;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Ticket selection, then the summary and its payment. */
 public class CompraTest extends AppTestBase {
@@ -35,7 +37,7 @@ public class CompraTest extends AppTestBase {
 		return Robolectric.buildActivity(ActivitySeleccion.class, intent).setup().get();
 	}
 
-	private String text(android.app.Activity a, int id) {
+	private String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
@@ -98,7 +100,7 @@ public class CompraTest extends AppTestBase {
 		ActivityResumen resumen = resumen();
 		resumen.findViewById(R.id.button_confirm).performClick();
 
-		Intent pay = org.robolectric.Shadows.shadowOf(resumen).peekNextStartedActivityForResult().intent;
+		Intent pay = shadowOf(resumen).peekNextStartedActivityForResult().intent;
 		assertEquals(PaymentAppStandIn.PAY, pay.getAction());
 		assertEquals(27075L, pay.getLongExtra("AMOUNT", 0));
 		String sendBack = pay.getStringExtra("SENDBACK_URL");
