@@ -46,7 +46,6 @@ public class TicketsServer
 		// hands back a stream only for a type it has no image handler for, as Android always does.
 		server.createContext("/publicidad/fotos/mapa_gigante_web.jpg", exchange ->
 				send(exchange, 200, "application/octet-stream", read("mapa_gigante_web.jpg")));
-		server.createContext("/", exchange -> send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8)));
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}

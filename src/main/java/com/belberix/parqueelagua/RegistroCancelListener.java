@@ -3,7 +3,8 @@ package com.belberix.parqueelagua;
 import android.view.View;
 
 /**
- * Cancels the registration by resetting the selection to -1, as back does, then closing the screen.
+ * Cancels the registration by resetting the selection to -1, as proceedWithTickets does, then
+ * closing the screen.
  */
 class RegistroCancelListener implements View.OnClickListener {
     final ActivityRegistro activity;

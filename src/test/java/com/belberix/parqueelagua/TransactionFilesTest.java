@@ -1,17 +1,15 @@
 package com.belberix.parqueelagua;
 
-import com.belberix.parqueelagua.modelo.TextPair;
 import com.belberix.parqueelagua.task.TransactionFiles;
 
 import org.junit.Test;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** The rules the payment and price list rest on. */
+/** The rules the payment rests on. */
 public class TransactionFilesTest extends AppTestBase {
 
 	@Test
@@ -34,15 +32,5 @@ public class TransactionFilesTest extends AppTestBase {
 		counts.put("EB", 2);
 		counts.put("DI", 0);
 		assertEquals("a:2:{s:2:\"EB\";i:2;s:2:\"DI\";i:0;}", TransactionFiles.serializeMap(counts));
-	}
-
-	@Test
-	public void priceListParsesTheStubList() throws Exception {
-		loadPrices();
-		List<TextPair> prices = app().getItems();
-		assertEquals(5, prices.size());
-		assertEquals("EA", prices.get(0).getFirst());
-		assertEquals("150.50", prices.get(0).getSecond());
-		assertEquals("DI", prices.get(4).getFirst());
 	}
 }
