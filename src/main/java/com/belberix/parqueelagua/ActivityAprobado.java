@@ -49,7 +49,7 @@ public class ActivityAprobado extends Activity {
 		int width = display.getWidth();
 		int height = display.getHeight();
 
-		int smallerDimension = width >= height ? width : height;
+		int smallerDimension = width < height ? width : height;
         
         QrBitmapGenerator qrGen = new QrBitmapGenerator(YOUR_DATA_STRING, null, "TEXT_TYPE", com.google.zxing.BarcodeFormat.QR_CODE.toString(), smallerDimension);
 

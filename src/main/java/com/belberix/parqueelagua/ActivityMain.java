@@ -67,7 +67,7 @@ public class ActivityMain extends Activity{
 		
 		// The fetch starts before the network check, so it runs even when the no-internet dialog
 		// is shown.
-		new FetchTask(this).execute(new String[0]);
+		new FetchTask(this).execute();
 
 		Thread progressThread = new ProgressThread(this);
 		

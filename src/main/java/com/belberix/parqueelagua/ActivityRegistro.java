@@ -120,8 +120,7 @@ public class ActivityRegistro extends Activity {
 	        
 			Intent i = new Intent(getApplicationContext(),ActivitySeleccion.class);
 			i.putExtras(bundle);
-			// Resets the selection to -1 on this screen's own Aplicacion instance, created in
-			// onCreate, before moving on.
+			// Resets the shared selection to -1 before moving on.
 			app.setSelectedIndex(-1);
 			startActivity(i);
 		}		
@@ -167,7 +166,7 @@ public class ActivityRegistro extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_1_register);
-		app = new Aplicacion();
+		app = (Aplicacion) getApplication();
 		context = getApplicationContext();
 
         ImageButton mUbic = (ImageButton)this.findViewById(R.id.button_ubic4);

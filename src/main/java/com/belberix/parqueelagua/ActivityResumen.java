@@ -38,7 +38,7 @@ public class ActivityResumen extends Activity {
   private final String merchantId = "MERCHANT_ID_PLACEHOLDER";
   private final String paymentAction = "com.belberix.cygnus.client.android.PAY";
   private final String marketUrl = "market://details?id=com.belberix.cygnus";
-  private final String sendBackUrl = "http://tickets.example/images/entradasapp.php";
+  private final String sendBackUrl = "https://tickets.example/images/entradasapp.php";
   private Aplicacion app;
   double totalAmount;
   private String idNumber;

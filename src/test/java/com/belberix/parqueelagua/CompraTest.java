@@ -104,7 +104,7 @@ public class CompraTest extends AppTestBase {
 		assertEquals(PaymentAppStandIn.PAY, pay.getAction());
 		assertEquals(27075L, pay.getLongExtra("AMOUNT", 0));
 		String sendBack = pay.getStringExtra("SENDBACK_URL");
-		assertTrue(sendBack.startsWith("http://tickets.example/images/entradasapp.php?CI=12345678&ENT="));
+		assertTrue(sendBack.startsWith("https://tickets.example/images/entradasapp.php?CI=12345678&ENT="));
 		String ent = URLDecoder.decode(sendBack.substring(sendBack.indexOf("&ENT=") + 5), "UTF-8");
 		assertTrue(ent.startsWith("a:5:{") && ent.contains("s:2:\"EB\";i:1;") && ent.contains("s:2:\"TE\";i:0;"));
 

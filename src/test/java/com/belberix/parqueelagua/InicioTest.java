@@ -49,15 +49,20 @@ public class InicioTest extends AppTestBase {
 	@Test
 	public void failedPriceLoadShowsToast() throws Exception {
 		String server = System.getProperty("parqueelagua.server");
-		System.setProperty("parqueelagua.server", "http://127.0.0.1:1");
+		ActivityInicio home = Robolectric.buildActivity(ActivityInicio.class).setup().get();
+		// No server, then a server that has no price list there.
+		String[] bases = {"http://127.0.0.1:1", server + "/otro"};
 		try {
-			ActivityInicio home = Robolectric.buildActivity(ActivityInicio.class).setup().get();
-			home.findViewById(R.id.button_comprar_entradas).performClick();
-			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			for (int i = 0; i < bases.length; i++) {
+				System.setProperty("parqueelagua.server", bases[i]);
+				home.findViewById(R.id.button_comprar_entradas).performClick();
+				int shown = i + 1;
+				waitFor(() -> ShadowToast.shownToastCount() == shown);
+				assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No fue posible cargar la lista de precios"));
+			}
 		} finally {
 			System.setProperty("parqueelagua.server", server);
 		}
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No fue posible cargar la lista de precios"));
 		assertNull(started());
 	}
 }

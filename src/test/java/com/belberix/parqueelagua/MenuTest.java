@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,7 +64,7 @@ public class MenuTest extends AppTestBase {
 	}
 
 	@Test
-	public void failedDownloadShowsToast() throws Exception {
+	public void failedDownloadOrSaveShowsToast() throws Exception {
 		String server = System.getProperty("parqueelagua.server");
 		System.setProperty("parqueelagua.server", "http://127.0.0.1:1");
 		try {
@@ -74,6 +75,13 @@ public class MenuTest extends AppTestBase {
 		}
 		assertEquals(string(R.string.error_in_download), ShadowToast.getTextOfLatestToast());
 		assertFalse(saved.exists());
+
+		// Downloaded, but the storage can't take the file.
+		File notADirectory = File.createTempFile("almacen", null);
+		ShadowEnvironment.setExternalStorageDirectory(new File(notADirectory, "sd").toPath());
+		tapMap();
+		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals(string(R.string.error_in_download), ShadowToast.getTextOfLatestToast());
 		assertNull(started());
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,6 +43,8 @@ public class RegistroTest extends AppTestBase {
 		assertEquals("V", seleccion.idType);
 		assertEquals("12345678", seleccion.idNumber);
 		assertEquals(4, seleccion.getIntent().getIntExtra("boletos_disponibles", -1));
+		// The count the fetch stored in the shared state is reset before moving on.
+		assertEquals(-1, (int) ReflectionHelpers.getField(app(), "selectedIndex"));
 
 		registro.findViewById(R.id.button_ubic4).performClick();
 		follow(ActivityUbicacion.class);
@@ -70,11 +73,27 @@ public class RegistroTest extends AppTestBase {
 		assertNull(started());
 	}
 
+	private void assertErrorToast(int shown) throws Exception {
+		waitFor(() -> ShadowToast.shownToastCount() == shown);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error de conexión con el servidor"));
+	}
+
 	@Test
 	public void serverErrorShowsToast() throws Exception {
 		fill("Eva", "J", "12a");
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error de conexión con el servidor"));
+		assertErrorToast(1);
+		// An error status with a number for a body, and a body cut short.
+		String server = System.getProperty("parqueelagua.server");
+		try {
+			System.setProperty("parqueelagua.server", replyOnce("HTTP/1.1 500 Internal Server Error\r\nContent-Length: 1\r\n\r\n5"));
+			fill("Eva", "J", "30111222");
+			assertErrorToast(2);
+			System.setProperty("parqueelagua.server", replyOnce("HTTP/1.1 200 OK\r\nContent-Length: 9\r\n\r\n5\n"));
+			fill("Eva", "J", "30111222");
+			assertErrorToast(3);
+		} finally {
+			System.setProperty("parqueelagua.server", server);
+		}
 		assertNull(started());
 	}
 }

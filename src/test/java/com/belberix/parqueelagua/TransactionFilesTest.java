@@ -4,6 +4,7 @@ import com.belberix.parqueelagua.task.TransactionFiles;
 
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -32,5 +33,7 @@ public class TransactionFilesTest extends AppTestBase {
 		counts.put("EB", 2);
 		counts.put("DI", 0);
 		assertEquals("a:2:{s:2:\"EB\";i:2;s:2:\"DI\";i:0;}", TransactionFiles.serializeMap(counts));
+		// The length is in UTF-8 bytes, as PHP counts it.
+		assertEquals("a:1:{s:5:\"Niño\";i:1;}", TransactionFiles.serializeMap(Collections.singletonMap("Niño", 1)));
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.belberix.parqueelagua.R;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -28,7 +29,12 @@ class MapDownloadTask extends AsyncTask<String, Void, Bitmap> {
         try {
             // Any failure is caught here, so the task ends normally. The result then depends on
             // whatever downloadedMap already holds.
-            owner.downloadedMap = BitmapFactory.decodeStream((InputStream) new URL(urls[0]).getContent());
+            InputStream stream = (InputStream) new URL(urls[0]).getContent();
+            try {
+                owner.downloadedMap = BitmapFactory.decodeStream(stream);
+            } finally {
+                stream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,11 +54,10 @@ class MapDownloadTask extends AsyncTask<String, Void, Bitmap> {
             owner.progress.dismiss();
             owner.saveMap();
 
-            // Asks the media scanner to index external storage so the saved image shows up in
-            // galleries.
+            // Asks the media scanner to index the saved image so it shows up in galleries.
             owner.appContext.sendBroadcast(new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                    Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "mapaSampleVenue.jpg"))));
         } else {
             owner.progress.dismiss();
             Toast.makeText(owner.appContext, R.string.error_in_download, Toast.LENGTH_SHORT).show();

@@ -93,11 +93,12 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
             e1.printStackTrace();
         }
         try {
-            // If opening the file fails, mapStream is left as it was before and the write below
-            // uses that value.
+            // If opening the file fails, nothing is written and the failure is shown.
             mapStream = new FileOutputStream(mediaFile);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            Toast.makeText(appContext, R.string.error_in_download, Toast.LENGTH_SHORT).show();
+            return;
         }
 
 
@@ -110,6 +111,11 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
                 shareMap();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                try {
+                    mapStream.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
             }
         } else {
             Log.d("SIP>>> ES NULL", ":(");

@@ -12,6 +12,8 @@ import com.belberix.parqueelagua.modelo.Aplicacion;
 
 import org.apache.http.HttpStatus;
 
+import java.util.Arrays;
+
 /**
  * Fetches either the price list or a ticket count off the UI thread, chosen by taskType, then
  * reports back to the launching activity.
@@ -44,7 +46,8 @@ public class FetchTask extends AsyncTask
 	}	
 
 	/**
-	 * Returns 0 on success and 1 on any exception, which also clears the stored items.
+	 * Returns 0 on a 200 reply, 1 on any other status, and 1 on any exception, which also clears the
+	 * stored items.
 	 */
 	protected Integer loadTariffs()
 	{
@@ -56,13 +59,13 @@ public class FetchTask extends AsyncTask
 			client = new WebClient(tariffsUrl);
 			client.send(HttpMethod.GET);
 			
-			// A non-200 reply still returns 0 and leaves the previously stored items unchanged.
+			// A non-200 reply returns 1 and leaves the previously stored items unchanged.
 			if (client.getStatusCode2() == HttpStatus.SC_OK)
 			{
 				app.setItems(PriceListParser.parsePriceList(client.getBody()));
 			}
 			
-			result = 0;
+			result = client.getStatusCode2() == HttpStatus.SC_OK ? 0 : 1;
 		}
 		catch (Exception e)
 		{
@@ -96,7 +99,7 @@ public class FetchTask extends AsyncTask
 				Log.d("PRUEBA_ASYNC_CANTIDAD_BOLETOS", String.valueOf(ticketCount));
 			}
 			
-			result = 0;
+			result = client.getStatusCode2() == HttpStatus.SC_OK ? 0 : 1;
 		}
 		catch (Exception e)
 		{
@@ -179,8 +182,8 @@ public class FetchTask extends AsyncTask
 	@Override
 	protected Object doInBackground(Object... params)
 	{
-		// The varargs must be Strings, since the array is cast to String[].
-		return runTask((String[]) params);
+		// The raw task gets an Object[], so its Strings are copied into a String[].
+		return runTask(Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ public class TransactionFiles
 		
 		for (Map.Entry<String, Integer> entry : map.entrySet())
 		{
-			sb.append("s:" + entry.getKey().length() + ":\"" + entry.getKey() + "\";");
+			sb.append("s:" + entry.getKey().getBytes(Charset.forName("UTF-8")).length + ":\"" + entry.getKey() + "\";");
 			sb.append("i:" + entry.getValue() + ";");
 		}
 		
@@ -76,10 +77,16 @@ public class TransactionFiles
 	{
 		// Opens in append mode so each call adds one CRLF-terminated line to the same file.
 		FileOutputStream fos = new FileOutputStream(new File(context.getFilesDir(), "transactions"), true);
-		Gson serializer = new Gson();
-		String str = serializer.toJson(transaction);
-		fos.write((str + "\r\n").getBytes());
-		fos.close();
+		try
+		{
+			Gson serializer = new Gson();
+			String str = serializer.toJson(transaction);
+			fos.write((str + "\r\n").getBytes());
+		}
+		finally
+		{
+			fos.close();
+		}
 	}
 
 	public static boolean isNetworkAvailable(Context context)
@@ -157,19 +164,24 @@ public class TransactionFiles
 		Gson deserializer = new Gson();
 
 		// Reading stops at the first line that deserializes to null, so later lines are dropped.
-		while ((line = reader.readLine()) != null)
+		try
 		{
-			Transaction transaction = deserializer.fromJson(line, Transaction.class);
-
-			if (transaction == null)
+			while ((line = reader.readLine()) != null)
 			{
-				break;
-			}
-			
-			list.add(transaction);
-		}
+				Transaction transaction = deserializer.fromJson(line, Transaction.class);
 
-		reader.close();
+				if (transaction == null)
+				{
+					break;
+				}
+				
+				list.add(transaction);
+			}
+		}
+		finally
+		{
+			reader.close();
+		}
 		return list;
 	}
 }

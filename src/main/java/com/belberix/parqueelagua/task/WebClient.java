@@ -51,7 +51,7 @@ public class WebClient
 		requestHeaders = new ArrayList<NameValuePair>();
 	}
 	
-	private static String readStream(InputStream stream)
+	private static String readStream(InputStream stream) throws IOException
 	{
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 		StringBuilder sb = new StringBuilder();
@@ -69,6 +69,7 @@ public class WebClient
 		catch(IOException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		finally
 		{

@@ -37,7 +37,7 @@ final class MaskUtil {
         }
       }
       // The last run of each line ends with the loop, so it is scored here.
-      if (runLength > 5) {
+      if (runLength >= 5) {
         penalty += runLength - 5 + 3;
       }
     }
