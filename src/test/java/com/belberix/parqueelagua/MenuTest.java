@@ -78,6 +78,7 @@ public class MenuTest extends AppTestBase {
 
 		// Downloaded, but the storage can't take the file.
 		File notADirectory = File.createTempFile("almacen", null);
+		notADirectory.deleteOnExit();
 		ShadowEnvironment.setExternalStorageDirectory(new File(notADirectory, "sd").toPath());
 		tapMap();
 		waitFor(() -> ShadowToast.shownToastCount() == 2);
