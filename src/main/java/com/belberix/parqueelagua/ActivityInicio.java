@@ -88,18 +88,18 @@ public class ActivityInicio extends Activity{
         
         // Secondary controls
 		Button secondButton = (Button)findViewById(R.id.button_comprar_entradas);
-    	secondButton.setOnClickListener(new InicioConnectListener(this));
+    	secondButton.setOnClickListener(new InicioComprarListener(this));
         
     	// secondButton is reused for each lookup, so each listener must be attached before the
     	// variable is reassigned.
     	secondButton = (Button)findViewById(R.id.button_historial);
-    	secondButton.setOnClickListener(new InicioPrimaryListener(this));
+    	secondButton.setOnClickListener(new InicioHistorialListener(this));
     	
     	ImageButton mUbic = (ImageButton)this.findViewById(R.id.button_ubic);
-        mUbic.setOnClickListener(new InicioPricesListener(this));
+        mUbic.setOnClickListener(new InicioUbicacionListener(this));
 
     	ImageButton mMenu = (ImageButton)this.findViewById(R.id.button_menu);
-        mMenu.setOnClickListener(new InicioSecondaryListener(this));
+        mMenu.setOnClickListener(new InicioMenuListener(this));
         secondButton = (Button)findViewById(R.id.button_qsomos);
         secondButton.setOnClickListener(new InicioMarketListener(this));
         

@@ -170,10 +170,10 @@ public class ActivityRegistro extends Activity {
 		context = getApplicationContext();
 
         ImageButton mUbic = (ImageButton)this.findViewById(R.id.button_ubic4);
-        mUbic.setOnClickListener(new RegistroConfirmListener(this));
+        mUbic.setOnClickListener(new RegistroUbicacionListener(this));
 
         ImageButton mMenu = (ImageButton)this.findViewById(R.id.button_menu4);
-    	mMenu.setOnClickListener(new RegistroBackListener(this));
+    	mMenu.setOnClickListener(new RegistroMenuListener(this));
     	
     	Button mConfirm = (Button)this.findViewById(R.id.button_editar);
     	mConfirm.setOnClickListener(new RegistroCancelListener(this));

@@ -139,11 +139,11 @@ public class ActivityResumen extends Activity {
 	((Button) findViewById(R.id.button_edit)).setOnClickListener(new
 			ResumenCloseListener(this));
 	((ImageButton) findViewById(R.id.button_ubic3)).setOnClickListener(new
-			ResumenActionListener(this));
+			ResumenUbicacionListener(this));
 	((ImageButton) findViewById(R.id.button_menu3)).setOnClickListener(new
-			ResumenRefreshListener(this));
+			ResumenMenuListener(this));
 	((Button) findViewById(R.id.button_confirm)).setOnClickListener(new
-	ResumenShareListener(this));
+	ResumenConfirmListener(this));
   }
 
   public void showSections(int countBajos, int countAltos, int countEmb, int countTerc, int countDisc) {
@@ -291,7 +291,7 @@ public class ActivityResumen extends Activity {
 	  new AlertDialog.Builder(this)
 		  .setMessage(R.string.msj_cygnus_disc)
 		  // Listener del boton positivo
-		  .setPositiveButton(R.string.msj_si, new ResumenRateListener(this))
+		  .setPositiveButton(R.string.msj_si, new ResumenMarketListener(this))
 		  // Listener del boton negativo
 		  .setNegativeButton(R.string.msj_no, null)
 		  .show();

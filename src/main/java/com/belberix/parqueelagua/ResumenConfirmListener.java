@@ -2,9 +2,9 @@ package com.belberix.parqueelagua;
 
 import android.view.View;
 
-class ResumenShareListener implements View.OnClickListener {
+class ResumenConfirmListener implements View.OnClickListener {
     final ActivityResumen activity;
-    ResumenShareListener(ActivityResumen activity) {
+    ResumenConfirmListener(ActivityResumen activity) {
         this.activity = activity;
     }
 

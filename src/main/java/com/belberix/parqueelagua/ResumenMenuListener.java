@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Returns from the summary to the menu screen.
  */
-class ResumenRefreshListener implements View.OnClickListener {
+class ResumenMenuListener implements View.OnClickListener {
     final ActivityResumen activity;
-    ResumenRefreshListener(ActivityResumen activity) {
+    ResumenMenuListener(ActivityResumen activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens the location screen from the summary.
  */
-class ResumenActionListener implements View.OnClickListener {
+class ResumenUbicacionListener implements View.OnClickListener {
     final ActivityResumen activity;
-    ResumenActionListener(ActivityResumen activity) {
+    ResumenUbicacionListener(ActivityResumen activity) {
         this.activity = activity;
     }
 

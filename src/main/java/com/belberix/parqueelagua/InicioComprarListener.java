@@ -5,13 +5,13 @@ import android.view.View;
 import com.belberix.parqueelagua.task.FetchTask;
 
 /**
- * Se ejecuta al lanzarse una tarea de conexion desde el boton principal
+ * Listener del boton de comprar entradas; lanza la carga de precios cuando falta
  */
-class InicioConnectListener implements View.OnClickListener {
+class InicioComprarListener implements View.OnClickListener {
 
   final ActivityInicio activity;
 
-  InicioConnectListener(ActivityInicio activity) {
+  InicioComprarListener(ActivityInicio activity) {
     this.activity = activity;
   }
 

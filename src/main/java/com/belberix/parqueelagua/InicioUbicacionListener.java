@@ -3,18 +3,18 @@ package com.belberix.parqueelagua;
 import android.view.View;
 
 /**
- * Listener del boton secundario
+ * Listener del boton a ActivityUbicacion
  */
-class InicioSecondaryListener implements View.OnClickListener {
+class InicioUbicacionListener implements View.OnClickListener {
 
   final ActivityInicio activity;
 
-  InicioSecondaryListener(ActivityInicio activity) {
+  InicioUbicacionListener(ActivityInicio activity) {
     this.activity = activity;
   }
 
   @Override
   public void onClick(View view) {
-	    activity.openMenu();
+    activity.openUbicacion();
   }
 }

@@ -3,13 +3,13 @@ package com.belberix.parqueelagua;
 import android.view.View;
 
 /**
- * Listener del boton confirmar
+ * Listener del boton a ActivityUbicacion
  */
-class RegistroConfirmListener implements View.OnClickListener {
+class RegistroUbicacionListener implements View.OnClickListener {
 
   final ActivityRegistro activity;
 
-  RegistroConfirmListener(ActivityRegistro activity) {
+  RegistroUbicacionListener(ActivityRegistro activity) {
     this.activity = activity;
   }
 

@@ -3,13 +3,13 @@ package com.belberix.parqueelagua;
 import android.view.View;
 
 /**
- * Listener del boton cancelar
+ * Listener del boton a ActivityMenu
  */
-class RegistroBackListener implements View.OnClickListener {
+class RegistroMenuListener implements View.OnClickListener {
 
   final ActivityRegistro activity;
 
-  RegistroBackListener(ActivityRegistro activity) {
+  RegistroMenuListener(ActivityRegistro activity) {
     this.activity = activity;
   }
 

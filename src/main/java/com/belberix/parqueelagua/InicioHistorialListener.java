@@ -3,13 +3,13 @@ package com.belberix.parqueelagua;
 import android.view.View;
 
 /**
- * Listener del boton principal
+ * Listener del boton de historial
  */
-class InicioPrimaryListener implements View.OnClickListener {
+class InicioHistorialListener implements View.OnClickListener {
 
 	final ActivityInicio activity;
 
-	InicioPrimaryListener(ActivityInicio activity) {
+	InicioHistorialListener(ActivityInicio activity) {
 		this.activity = activity;
 	}
 

@@ -7,9 +7,9 @@ import android.net.Uri;
 /**
  * Dialog button handler that sends the user to the app store listing.
  */
-class ResumenRateListener implements DialogInterface.OnClickListener {
+class ResumenMarketListener implements DialogInterface.OnClickListener {
     final ActivityResumen activity;
-    ResumenRateListener(ActivityResumen activity) {
+    ResumenMarketListener(ActivityResumen activity) {
         this.activity = activity;
     }
 
