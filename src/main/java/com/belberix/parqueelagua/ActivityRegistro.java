@@ -120,8 +120,8 @@ public class ActivityRegistro extends Activity {
 	        
 			Intent i = new Intent(getApplicationContext(),ActivitySeleccion.class);
 			i.putExtras(bundle);
-			// Resets the shared selection to -1 before moving on.
-			app.setSelectedIndex(-1);
+			// Resets the shared tickets left to -1 before moving on.
+			app.setTicketsLeft(-1);
 			startActivity(i);
 		}		
 		
@@ -159,7 +159,7 @@ public class ActivityRegistro extends Activity {
     }
 	@Override
 	public void onBackPressed() {
-		app.setSelectedIndex(-1);
+		app.setTicketsLeft(-1);
 		finish();
 	}
 	@Override

@@ -22,7 +22,7 @@ class InicioComprarListener implements View.OnClickListener {
       activity.openRegistro();
     } else {
       // Define la tarea de becargar los items
-      activity.app.setFlag(true);
+      activity.app.setBuyRequested(true);
       new FetchTask(activity, 0).execute(new String[0]);
     }
   }

@@ -3,7 +3,7 @@ package com.belberix.parqueelagua;
 import android.view.View;
 
 /**
- * Cancels the registration by resetting the selection to -1, as proceedWithTickets does, then
+ * Cancels the registration by resetting the tickets left to -1, as proceedWithTickets does, then
  * closing the screen.
  */
 class RegistroCancelListener implements View.OnClickListener {
@@ -14,8 +14,8 @@ class RegistroCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The selection is reset before finish(), while this activity is still alive.
-        activity.app.setSelectedIndex(-1);
+        // The count is reset before finish(), while this activity is still alive.
+        activity.app.setTicketsLeft(-1);
         activity.finish();
     }
 }

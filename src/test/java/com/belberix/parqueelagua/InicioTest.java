@@ -42,7 +42,7 @@ public class InicioTest extends AppTestBase {
 
 		home.onBackPressed();
 		assertNull(app().getItems());
-		assertFalse(app().isFlag());
+		assertFalse(app().isBuyRequested());
 		assertTrue(home.isFinishing());
 	}
 

@@ -44,7 +44,7 @@ public class RegistroTest extends AppTestBase {
 		assertEquals("12345678", seleccion.idNumber);
 		assertEquals(4, seleccion.getIntent().getIntExtra("boletos_disponibles", -1));
 		// The count the fetch stored in the shared state is reset before moving on.
-		assertEquals(-1, (int) ReflectionHelpers.getField(app(), "selectedIndex"));
+		assertEquals(-1, (int) ReflectionHelpers.getField(app(), "ticketsLeft"));
 
 		registro.findViewById(R.id.button_ubic4).performClick();
 		follow(ActivityUbicacion.class);

@@ -7,20 +7,20 @@ import java.util.Map;
 
 /**
  * Process-wide state held by the Application object, so it outlives any single screen.
- * selectedIndex has no getter; -1 means nothing selected.
+ * ticketsLeft has no getter; -1 means no count is held.
  */
 public class Aplicacion extends Application{
-    private int selectedIndex = -1;
+    private int ticketsLeft = -1;
     private List<TextPair> items;
     private Map<String, Integer> counts;
-    private boolean flag = false;
+    private boolean buyRequested = false;
 
     public List<TextPair> getItems() {
         return items;
     }
 
-    public void setSelectedIndex(int selectedIndex) {
-        this.selectedIndex = selectedIndex;
+    public void setTicketsLeft(int ticketsLeft) {
+        this.ticketsLeft = ticketsLeft;
     }
 
     public void setItems(List<TextPair> items) {
@@ -31,22 +31,22 @@ public class Aplicacion extends Application{
         this.counts = counts;
     }
 
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setBuyRequested(boolean buyRequested) {
+        this.buyRequested = buyRequested;
     }
 
-    public boolean isFlag() {
-        return flag;
+    public boolean isBuyRequested() {
+        return buyRequested;
     }
 
     /**
-     * Clears flag, items and selection back to their initial values, but leaves counts as they
-     * were.
+     * Clears buyRequested, items and ticketsLeft back to their initial values, but leaves counts
+     * as they were.
      */
     public void reset() {
-        setFlag(false);
+        setBuyRequested(false);
         setItems(null);
-        setSelectedIndex(-1);
+        setTicketsLeft(-1);
     }
 
     public Map<String, Integer> getCounts() {

@@ -60,12 +60,12 @@ public class FetchTask extends AsyncTask
 			client.send(HttpMethod.GET);
 			
 			// A non-200 reply returns 1 and leaves the previously stored items unchanged.
-			if (client.getStatusCode2() == HttpStatus.SC_OK)
+			if (client.getStatusCode() == HttpStatus.SC_OK)
 			{
 				app.setItems(PriceListParser.parsePriceList(client.getBody()));
 			}
 			
-			result = client.getStatusCode2() == HttpStatus.SC_OK ? 0 : 1;
+			result = client.getStatusCode() == HttpStatus.SC_OK ? 0 : 1;
 		}
 		catch (Exception e)
 		{
@@ -90,16 +90,16 @@ public class FetchTask extends AsyncTask
 			client = new WebClient(ticketUrl + idType + "-" + idNumber);
 			client.send(HttpMethod.GET);
 			
-			if (client.getStatusCode2() == HttpStatus.SC_OK)
+			if (client.getStatusCode() == HttpStatus.SC_OK)
 			{
 				// The body must be a bare integer once trimmed; a null body or non-numeric text
 				// falls to the catch and yields 1.
 				ticketCount = Integer.parseInt(client.getBody().trim());
-				app.setSelectedIndex(ticketCount);
+				app.setTicketsLeft(ticketCount);
 				Log.d("PRUEBA_ASYNC_CANTIDAD_BOLETOS", String.valueOf(ticketCount));
 			}
 			
-			result = client.getStatusCode2() == HttpStatus.SC_OK ? 0 : 1;
+			result = client.getStatusCode() == HttpStatus.SC_OK ? 0 : 1;
 		}
 		catch (Exception e)
 		{
@@ -111,10 +111,10 @@ public class FetchTask extends AsyncTask
 	}
 	
 	/**
-	 * name must carry the id type at index 0 and the id number at index 1 when taskType is 1; any
+	 * params must carry the id type at index 0 and the id number at index 1 when taskType is 1; any
 	 * taskType other than 0 or 1 returns null.
 	 */
-	protected Integer runTask(String... name)
+	protected Integer runTask(String... params)
 	{
 		switch (taskType)
 		{
@@ -126,7 +126,7 @@ public class FetchTask extends AsyncTask
 				
 				Log.d("PRUEBA_TAREA_ASYNC", "entro en CASE BOLETOS");
 				
-				return loadTicketCount(name[0], name[1]);
+				return loadTicketCount(params[0], params[1]);
 		}
 		
 		return null;
@@ -143,9 +143,9 @@ public class FetchTask extends AsyncTask
 		{
 			case 0:
 				
-				// The dialog is shown only when the flag is set in onPreExecute, so it is
+				// The dialog is shown only when buyRequested is set in onPreExecute, so it is
 				// dismissed under the same condition.
-				if (app.isFlag())
+				if (app.isBuyRequested())
 				{
 					progressDialog.dismiss();
 					
@@ -201,7 +201,7 @@ public class FetchTask extends AsyncTask
 		progressDialog.setMessage("Cargando");
 		progressDialog.setCancelable(false);
 		
-		if (app.isFlag())
+		if (app.isBuyRequested())
 		{
 			progressDialog.show();
 		}

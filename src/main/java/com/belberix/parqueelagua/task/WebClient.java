@@ -206,7 +206,7 @@ public class WebClient
 	/**
 	 * Holds 0 until a response has arrived.
 	 */
-	public int getStatusCode2()
+	public int getStatusCode()
 	{
 		return statusCode;
 	}
