@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.belberix.parqueelagua.task.QrBitmapGenerator;
 
@@ -19,8 +20,8 @@ import com.belberix.parqueelagua.task.QrBitmapGenerator;
 public class ActivityAprobado extends Activity {
 	
 	void goToInicio(){
-		Intent int1 = new Intent(getApplicationContext(), ActivityInicio.class);
-		startActivity(int1);
+		Intent intent = new Intent(getApplicationContext(), ActivityInicio.class);
+		startActivity(intent);
 	}
 	
 	@Override
@@ -43,7 +44,7 @@ public class ActivityAprobado extends Activity {
 		setContentView(R.layout.activity_4_transac_result);
 		//generar QR
         Intent intent = getIntent();
-        final String YOUR_DATA_STRING = intent.getStringExtra("QRDATA");
+        final String qrData = intent.getStringExtra("QRDATA");
 		
 		Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay(); 
 		int width = display.getWidth();
@@ -51,7 +52,7 @@ public class ActivityAprobado extends Activity {
 
 		int smallerDimension = width < height ? width : height;
         
-        QrBitmapGenerator qrGen = new QrBitmapGenerator(YOUR_DATA_STRING, null, "TEXT_TYPE", com.google.zxing.BarcodeFormat.QR_CODE.toString(), smallerDimension);
+        QrBitmapGenerator qrGen = new QrBitmapGenerator(qrData, null, "TEXT_TYPE", BarcodeFormat.QR_CODE.toString(), smallerDimension);
 
 		Bitmap bm;
 		try {

@@ -18,21 +18,21 @@ public class ActivityInicio extends Activity{
 
 	Aplicacion app;
 	final void openHistorial(){
-		Intent int1 = new Intent(this, ActivityHistorial.class);
-		startActivity(int1);
+		Intent intent = new Intent(this, ActivityHistorial.class);
+		startActivity(intent);
 	}
 	final void openRegistro(){
-		Intent int1 = new Intent(this, ActivityRegistro.class);
-		startActivity(int1);
+		Intent intent = new Intent(this, ActivityRegistro.class);
+		startActivity(intent);
 	}
 	final void openMenu(){
-		Intent int1 = new Intent(this, ActivityMenu.class);
-		startActivity(int1);
+		Intent intent = new Intent(this, ActivityMenu.class);
+		startActivity(intent);
 	}
 	
 	final void openUbicacion(){
-		Intent int1 = new Intent(this, ActivityUbicacion.class);
-		startActivity(int1);
+		Intent intent = new Intent(this, ActivityUbicacion.class);
+		startActivity(intent);
 	}
 	
 	@Override

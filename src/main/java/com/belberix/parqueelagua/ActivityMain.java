@@ -22,8 +22,8 @@ public class ActivityMain extends Activity{
 	int exitRequested = 0;
 	
 	final void openInicio(){
-		Intent int1 = new Intent(this, ActivityInicio.class);
-		startActivity(int1);
+		Intent intent = new Intent(this, ActivityInicio.class);
+		startActivity(intent);
 		finish();
 	}
 	

@@ -46,8 +46,8 @@ public class ActivityRegistro extends Activity {
 	}
 	
 	final void openUbicacion(){
-		Intent int1 = new Intent(this, ActivityUbicacion.class);
-		startActivity(int1);
+		Intent intent = new Intent(this, ActivityUbicacion.class);
+		startActivity(intent);
 	}
 	
 	/**

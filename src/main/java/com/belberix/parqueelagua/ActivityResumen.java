@@ -197,8 +197,7 @@ public class ActivityResumen extends Activity {
 		// Obtiene las entradas adquiridas
 		String recUrl = data.getStringExtra("REC_URL");
 		
-		String codigo;
-		codigo = TransactionFiles.decodeLastSegment(recUrl);
+		String codigo = TransactionFiles.decodeLastSegment(recUrl);
  
 		Intent aprobado = new Intent(this, ActivityAprobado.class);
 		aprobado.putExtra("CNT", contract);			

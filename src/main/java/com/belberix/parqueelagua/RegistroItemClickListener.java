@@ -30,7 +30,6 @@ class RegistroItemClickListener implements AdapterView.OnItemClickListener {
         // The ID field is switched to phone-style numeric input whenever an option is picked.
         id_et.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        activity.selectedOption.equals("");
         activity.hideTipoIdPicker();
     }
 }

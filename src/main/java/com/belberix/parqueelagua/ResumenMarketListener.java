@@ -16,7 +16,7 @@ class ResumenMarketListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // Opens the store listing of com.belberix.cygnus.
-        Uri marketUri = Uri.parse("market://details?id=" + "com.belberix.cygnus");
+        Uri marketUri = Uri.parse("market://details?id=com.belberix.cygnus");
         Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
         activity.startActivity(intent);
     }

@@ -18,7 +18,7 @@ class MapClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         File mediaFile = new File(
-                Environment.getExternalStorageDirectory() + "/" + "mapaSampleVenue.jpg");
+                Environment.getExternalStorageDirectory() + "/mapaSampleVenue.jpg");
 
         // Only checks that the file exists, not that its contents are complete.
         if (mediaFile.exists()) {

@@ -85,7 +85,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
         // Quality 100 gives the highest JPEG quality, at the cost of a larger file.
         mapBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         File mediaFile = new File(
-                Environment.getExternalStorageDirectory() + "/" + "mapaSampleVenue.jpg");
+                Environment.getExternalStorageDirectory() + "/mapaSampleVenue.jpg");
 
         try {
             mediaFile.createNewFile();
@@ -127,7 +127,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
      */
     final void shareMap() {
         Intent intent = new Intent();
-        intent.setAction(android.content.Intent.ACTION_VIEW);
+        intent.setAction(Intent.ACTION_VIEW);
         // Required because the activity is started from the application context, not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.fromFile(new File(
@@ -136,7 +136,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Each group has exactly one child, so childPosition is ignored and the text is picked by
         // group index.
         return childTexts.get(groupPosition);

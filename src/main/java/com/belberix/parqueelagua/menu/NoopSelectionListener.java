@@ -8,11 +8,10 @@ import android.widget.AdapterView;
  */
 public class NoopSelectionListener implements AdapterView.OnItemSelectedListener {
     /**
-     * Ignores the selection. The getContext() call has no effect.
+     * Ignores the selection.
      */
     @Override
     public void onItemSelected(AdapterView<?> adapter, View view, int pos, long id) {
-        adapter.getContext();
     }
 
     @Override

@@ -29,15 +29,15 @@ public class TransactionFiles
 	{
 		if (c >= 'A' && c <= 'Z')
 		{
-			return (c - 65);
+			return c - 'A';
 		}
 		else if (c >= 'a' && c <= 'z')
 		{
-			return (c - 97 + 26);
+			return c - 'a' + 26;
 		}
 		else if (c >= '0' && c <= '9')
 		{
-			return ((c - 48) + 26 + 26);
+			return c - '0' + 26 + 26;
 		}
 		else
 		{
@@ -111,7 +111,7 @@ public class TransactionFiles
 		}
 
 		// Example: "TWE=" has 4 chars and 1 pad, giving 4*6/8-1 = 2 bytes.
-		byte[] decoded = new byte[(int) base64Code.length() * 6 / 8 - padding];
+		byte[] decoded = new byte[base64Code.length() * 6 / 8 - padding];
 		int index = 0;
 
 		i = 0;
